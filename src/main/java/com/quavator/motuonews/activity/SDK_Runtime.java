@@ -1,0 +1,41 @@
+package com.quavator.motuonews.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+
+import io.dcloud.PandoraEntry;
+import io.dcloud.common.DHInterface.ISysEventListener;
+import io.dcloud.feature.internal.sdk.SDK;
+
+import java.io.File;
+
+public class SDK_Runtime extends PandoraEntry {
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result = super.onKeyDown(keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            ISysEventListener listener = new ISysEventListener() {
+                public boolean onExecute(SysEventType t, Object args) {
+                    Object[] objs = (Object[]) args;
+                    int action = ((Integer) objs[0]).intValue();
+                    int id = ((Integer) objs[1]).intValue();
+                    return false;
+                }
+
+            };
+            /*为了监听onActivityResult回调,增加ISysEventListener监听器*/
+            SDK.obtainCurrentApp().registerSysEventListener(listener,
+                    ISysEventListener.SysEventType.onActivityResult);
+            // 定义Intent
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
+                    "/sdcard/t/1.png")));
+            startActivityForResult(intent, 110);
+        }
+        return result;
+    }
+
+}
