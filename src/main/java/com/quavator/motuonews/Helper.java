@@ -401,7 +401,7 @@ public class Helper{
         Log.i("hyy", "前端调用重启了");
         if (activity == null) return;
         // System.exit(0) kills the process right after startActivity returns.
-        activity.startActivity(new Intent(activity, Object.class));
+        activity.startActivity(new Intent(activity, MyPandoraEntryActivity.class));
         System.exit(0);
     }
 
@@ -650,7 +650,7 @@ public class Helper{
                 req.path = url;                     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
             }
             // Always opens the release build of the mini program.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
             // The WeChat app id is read from the manifest meta-data "WX_APPID".
             IWXAPI api = WXAPIFactory.createWXAPI(activity, ValueUtil.getMetaValue(activity, "WX_APPID"));

@@ -1,0 +1,7 @@
+package com.quavator.motuonews.location;
+
+import android.app.Activity;
+
+// SKELETON: to be written
+public class LocationActivity extends Activity {
+}

@@ -1,0 +1,7 @@
+package com.quavator.motuonews.robot;
+
+import android.app.Activity;
+
+// SKELETON: to be written
+public class RobotActivity extends Activity {
+}

@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the app's API server (http://api.example:9001, not to be had here): a small JDK HTTP
+ * server on this machine, which stubs/hosts points api.example at. It serves the paths that the app
+ * posts to, checks the fields each needs, stores what it gets and answers the app's JSON:
+ * {"errorCode":"0","data":{"id":...}}, else another code and a message.
+ */
+package api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiServer {
+    private static final String[] CONTRIBUTION = {"appInfoId", "contactPerson", "contactMobile"};
+    private static final Map<String, String[]> REQUIRED = new LinkedHashMap<>();
+
+    static {
+        REQUIRED.put("/appContribution/createContribution", CONTRIBUTION);
+        REQUIRED.put("/appContribution/updateContribution", CONTRIBUTION);
+        REQUIRED.put("/composition/addCompositionCollection",
+                new String[]{"appInfoId", "contacts", "contactNumber", "supervisor", "school", "grade", "classes"});
+        REQUIRED.put("/appLog/accessModule", new String[]{"appInfoId", "moduleName"});
+        REQUIRED.put("/appLog/operationRecordsLogs", new String[]{"appInfoId"});
+        REQUIRED.put("/appLog/operationLog", new String[]{"appInfoId"});
+    }
+
+    /** What each path has stored, in the order it came. */
+    public final Map<String, List<JSONObject>> stored = new LinkedHashMap<>();
+    private final HttpServer server;
+
+    public ApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9001), 0);
+        for (String path : REQUIRED.keySet()) {
+            stored.put(path, new ArrayList<>());
+            server.createContext(path, this::handle);
+        }
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String missing = null;
+            for (String field : REQUIRED.get(path)) {
+                if (body.optString(field).isEmpty()) missing = field;
+            }
+            List<JSONObject> list = stored.get(path);
+            if (missing != null) {
+                answer.put("errorCode", "1").put("message", "missing " + missing);
+            } else if (path.endsWith("updateContribution")) {
+                JSONObject old = find(stored.get("/appContribution/createContribution"), body.optString("id"));
+                if (old == null) {
+                    answer.put("errorCode", "2").put("message", "no contribution " + body.optString("id"));
+                } else {
+                    list.add(body);
+                    answer.put("errorCode", "0").put("data", new JSONObject().put("id", body.getString("id")));
+                }
+            } else {
+                body.put("id", String.valueOf(list.size() + 1));
+                list.add(body);
+                answer.put("errorCode", "0").put("data", new JSONObject().put("id", body.getString("id")));
+            }
+        } catch (JSONException e) {
+            answer = null;
+        }
+        byte[] bytes = (answer == null ? "{\"errorCode\":\"3\",\"message\":\"not JSON\"}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JSONObject find(List<JSONObject> list, String id) {
+        for (JSONObject item : list) {
+            if (item.optString("id").equals(id)) return item;
+        }
+        return null;
+    }
+}
