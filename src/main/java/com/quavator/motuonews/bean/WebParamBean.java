@@ -1,9 +1,11 @@
 package com.quavator.motuonews.bean;
 
-// SKELETON
+import com.google.gson.JsonElement;
+
+// A page's json for the web screen (Helper.openVolunteer), read by Gson.
 public class WebParamBean {
     private String title, des, url, color, userId, callback, cookie, token, images, pagePath, zkwgShareUrl, shareTitle, customContent;
-    private Object deleteShareParmas;
+    private JsonElement deleteShareParmas; // its toString() is the json text
     private int interactionTime;
     private boolean titleNotUpdate;
     public String getTitle() { return title; }
@@ -19,7 +21,7 @@ public class WebParamBean {
     public String getPagePath() { return pagePath; }
     public String getZkwgShareUrl() { return zkwgShareUrl; }
     public String getShareTitle() { return shareTitle; }
-    public Object getDeleteShareParmas() { return deleteShareParmas; }
+    public JsonElement getDeleteShareParmas() { return deleteShareParmas; }
     public String getCustomContent() { return customContent; }
     public boolean getTitleNotUpdate() { return titleNotUpdate; }
 }

@@ -1,10 +1,21 @@
 package com.quavator.motuonews.util;
 
-// SKELETON
+import com.quavator.motuonews.MyApp;
+
+import java.io.File;
+
 public class LocalPathUtil {
-    public static String getFilesPath() { return null; }
+    public static String getFilesPath() {
+        return MyApp.getApplication().getFilesDir().getPath();
+    }
 
-    public static String getCachePath() { return null; }
+    public static String getCachePath() {
+        return MyApp.getApplication().getCacheDir().getPath();
+    }
 
-    public static String getAppsPath() { return null; }
+    // null when there is no external storage
+    public static String getAppsPath() {
+        File dir = MyApp.getApplication().getExternalFilesDir("apps");
+        return dir == null ? null : dir.getPath();
+    }
 }
