@@ -1,7 +1,5 @@
 package com.quavator.motuonews.activity;
 
-import android.app.Activity;
-
-// SKELETON: to be written
-public class X5WebviewActivity extends Activity {
+/** The web screen that the X5 engine served; without that engine it is the plain one. */
+public class X5WebviewActivity extends WebviewActivity {
 }

@@ -1,7 +1,8 @@
 package com.quavator.motuonews.location;
 
-import android.app.Activity;
-
-// SKELETON: to be written
-public class Mark1Activity extends Activity {
+public class Mark1Activity extends LocationActivity {
+    @Override
+    protected String extra() {
+        return "data";
+    }
 }

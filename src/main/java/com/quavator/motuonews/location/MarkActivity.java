@@ -1,7 +1,8 @@
 package com.quavator.motuonews.location;
 
-import android.app.Activity;
-
-// SKELETON: to be written
-public class MarkActivity extends Activity {
+public class MarkActivity extends LocationActivity {
+    @Override
+    protected String extra() {
+        return "type";
+    }
 }

@@ -1,7 +1,15 @@
 package com.quavator.motuonews.robot;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-// SKELETON: to be written
-public class RobotActivity extends Activity {
+import com.quavator.motuonews.R;
+import com.quavator.motuonews.activity.WebviewActivity;
+
+/** The robot's page in the web screen. */
+public class RobotActivity extends WebviewActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("url", getString(R.string.robot_url)).putExtra("title", "智能机器人");
+        super.onCreate(savedInstanceState);
+    }
 }
