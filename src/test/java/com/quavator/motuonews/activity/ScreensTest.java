@@ -7,6 +7,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.EditText;
 
 import com.luck.picture.lib.PicturePlayAudioActivity;
@@ -18,6 +19,7 @@ import com.quavator.motuonews.view.TopCirTraDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 public class ScreensTest extends AppTestBase {
     private EditActivity edit;
@@ -146,7 +148,7 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void webScreensShowTheirPage() {
+    public void webScreensShowTheirPageRadioPlays() throws Exception {
         helper.openVolunteer(entry, "");
         assertNull(started(entry));
         helper.openVolunteer(entry, "{'url':'u','title':'T'}");
@@ -159,7 +161,11 @@ public class ScreensTest extends AppTestBase {
         for (int i = 0; i < 3; i++) open(entry, WebviewActivity.class);
         helper.jump(entry);
         open(entry, RobotActivity.class);
+        MediaPlayer[] radio = {null};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> radio[0] = player);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(entry.getString(R.string.radio_url)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         helper.toFM(entry);
         open(entry, RadioBroadcastActivity.class);
+        await(radio[0]::isPlaying);
     }
 }
