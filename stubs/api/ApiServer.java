@@ -62,18 +62,13 @@ public class ApiServer {
                 if (body.optString(field).isEmpty()) missing = field;
             }
             List<JSONObject> list = stored.get(path);
+            boolean update = path.endsWith("updateContribution");
             if (missing != null) {
                 answer.put("errorCode", "1").put("message", "missing " + missing);
-            } else if (path.endsWith("updateContribution")) {
-                JSONObject old = find(stored.get("/appContribution/createContribution"), body.optString("id"));
-                if (old == null) {
-                    answer.put("errorCode", "2").put("message", "no contribution " + body.optString("id"));
-                } else {
-                    list.add(body);
-                    answer.put("errorCode", "0").put("data", new JSONObject().put("id", body.getString("id")));
-                }
+            } else if (update && !created(body.optString("id"))) {
+                answer.put("errorCode", "2").put("message", "no contribution " + body.optString("id"));
             } else {
-                body.put("id", String.valueOf(list.size() + 1));
+                if (!update) body.put("id", String.valueOf(list.size() + 1));
                 list.add(body);
                 answer.put("errorCode", "0").put("data", new JSONObject().put("id", body.getString("id")));
             }
@@ -88,10 +83,10 @@ public class ApiServer {
         }
     }
 
-    private static JSONObject find(List<JSONObject> list, String id) {
-        for (JSONObject item : list) {
-            if (item.optString("id").equals(id)) return item;
+    private boolean created(String id) {
+        for (JSONObject item : stored.get("/appContribution/createContribution")) {
+            if (item.optString("id").equals(id)) return true;
         }
-        return null;
+        return false;
     }
 }
