@@ -2,7 +2,8 @@
 # Unpacks the Android libraries (AARs) that Maven copied to target/aar and target/aar-test, puts
 # their classes on the class path (target/classes, target/test-classes) and runs Debian's aapt
 # over the app's and the libraries' resources: R.java for each package and target/app.ap_,
-# the resource apk that Robolectric loads (src/test/resources/com/android/tools/test_config.properties).
+# the resource apk that Robolectric loads (src/test/resources/com/android/tools/test_config.properties),
+# and makes target/api.p12, the API server stand-in's certificate for api.example.
 set -e
 cd "$(dirname "$0")/.."
 t=target
@@ -23,3 +24,5 @@ done
 aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" -J $t/generated-sources/r \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_
+[ -f $t/api.p12 ] || keytool -genkeypair -keystore $t/api.p12 -storepass changeit -alias api -keyalg RSA \
+  -dname CN=api.example -ext SAN=dns:api.example -validity 3650

@@ -1,22 +1,33 @@
 /*
- * Stand-in for the app's API server (http://api.example:9001, not to be had here): a small JDK HTTP
- * server on this machine, which stubs/hosts points api.example at. It serves the paths that the app
+ * Stand-in for the app's API server (https://api.example:9001, not to be had here): a small JDK HTTPS
+ * server on this machine, which stubs/hosts points api.example at. Its certificate for api.example is
+ * target/api.p12 (made by build/prepare.sh), which it also makes the JVM's HTTPS connections trust. It serves the paths that the app
  * posts to, checks the fields each needs, stores what it gets and answers the app's JSON:
  * {"errorCode":"0","data":{"id":...}}, else another code and a message.
  */
 package api;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,10 +48,23 @@ public class ApiServer {
 
     /** What each path has stored, in the order it came. */
     public final Map<String, List<JSONObject>> stored = new LinkedHashMap<>();
-    private final HttpServer server;
+    private final HttpsServer server;
 
-    public ApiServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9001), 0);
+    public ApiServer() throws IOException, GeneralSecurityException {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("target/api.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+        keyManagers.init(keys, password);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
+        trustManagers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 9001), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (String path : REQUIRED.keySet()) {
             stored.put(path, new ArrayList<>());
             server.createContext(path, this::handle);

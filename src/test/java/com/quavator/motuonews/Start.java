@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * manifest beside the API server stand-in and, where -Dcall names a Helper method, calls it on
  * new Helper() with -Dargs (a JSON array) as a page's native.js would, the entry activity being the
  * Activity. It prints what came of it and saves the top screen as target/start.png.
- * mvn -q test -Dtest=Start -Dcall=playVideo -Dargs='["http://api.example:9001/a.mp4"]'
+ * mvn -q test -Dtest=Start -Dcall=playVideo -Dargs='["https://api.example:9001/a.mp4"]'
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -231,9 +231,9 @@ public class ReleaseActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             if (TextUtils.isEmpty(articleId)) {
-                url = "http://api.example:9001/appContribution/createContribution";
+                url = "https://api.example:9001/appContribution/createContribution";
             } else {
-                url = "http://api.example:9001/appContribution/updateContribution";//修改草稿
+                url = "https://api.example:9001/appContribution/updateContribution";//修改草稿
                 jsonObject.put("id", articleId);
             }
 
@@ -326,7 +326,7 @@ public class ReleaseActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetworkUtil.getInstance().postJson("http://api.example:9001/composition/addCompositionCollection", jsonObject, new NetworkUtil.RequestResponse() {
+        NetworkUtil.getInstance().postJson("https://api.example:9001/composition/addCompositionCollection", jsonObject, new NetworkUtil.RequestResponse() {
             @Override
             public void error(String msg) {
                 Log.d("helper", "save failure= " + msg);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Sends the app's usage logs to the API server, each with the app's app_info_id.
  */
 public class PostLog {
-    private static final String LOG_URL = "http://api.example:9001/appLog/";
+    private static final String LOG_URL = "https://api.example:9001/appLog/";
     private static final PostLog instance = new PostLog();
 
     public static PostLog getInstance() {
