@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -53,6 +54,8 @@ public class EntryTest extends AppTestBase {
         ShadowActivity.IntentForResult camera = shadowOf(entry).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(110, camera.requestCode);
+        // the camera app gets a content uri that it may write, not a file uri
+        assertEquals("content", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         // the runtime hands the result to the registered listener, which reads {requestCode, resultCode, data}
         shadowOf(entry).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
     }

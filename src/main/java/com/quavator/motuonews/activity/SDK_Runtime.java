@@ -1,9 +1,10 @@
 package com.quavator.motuonews.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+
+import androidx.core.content.FileProvider;
 
 import io.dcloud.PandoraEntry;
 import io.dcloud.common.DHInterface.ISysEventListener;
@@ -31,8 +32,8 @@ public class SDK_Runtime extends PandoraEntry {
                     ISysEventListener.SysEventType.onActivityResult);
             // 定义Intent
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
-                    "/sdcard/t/1.png")));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                    new File(getExternalFilesDir("t"), "1.png")));
             startActivityForResult(intent, 110);
         }
         return result;
