@@ -591,9 +591,10 @@ public class Helper{
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             new TopCirTraDialog(activity, R.style.ActionTopDialogStyle, Manifest.permission.ACCESS_FINE_LOCATION).show();
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-            // If no rationale should be shown, the system will not prompt again, or has never
-            // prompted. So the user is sent to the app's settings page instead of requesting.
-            if (!shouldShowRequestPermissionRationale) {
+            SharedPreferences info = activity.getSharedPreferences("info", Context.MODE_PRIVATE);
+            // No rationale after an earlier request means the system will not prompt again, so the
+            // user is sent to the app's settings page; before the first request the system is asked.
+            if (!shouldShowRequestPermissionRationale && info.getBoolean("locationAsked", false)) {
                 new AlertDialog.Builder(activity)
                         .setTitle("权限提醒：")
                         .setMessage("请到设置里边手动授权位置信息权限")
@@ -622,6 +623,7 @@ public class Helper{
                         .show();
             } else {
                 new TopCirTraDialog(activity, R.style.ActionTopDialogStyle, Manifest.permission.ACCESS_FINE_LOCATION).show();
+                info.edit().putBoolean("locationAsked", true).apply();
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         } else {

@@ -90,15 +90,14 @@ public class EntryTest extends AppTestBase {
     public void locationStateAsksOrTellsThePage() {
         String location = Manifest.permission.ACCESS_FINE_LOCATION;
         helper.getLocationState(entry);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TopCirTraDialog);
+        assertArrayEquals(new String[]{location}, shadowOf(entry).getLastRequestedPermission().requestedPermissions);
+        // asked before and no rationale: the system will not ask again, so the settings page
+        helper.getLocationState(entry);
         AlertDialog settings = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(entry.getMainLooper()).idle();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started(entry).getAction());
-
-        shadowOf(entry.getPackageManager()).setShouldShowRequestPermissionRationale(location, true);
-        helper.getLocationState(entry);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TopCirTraDialog);
-        assertArrayEquals(new String[]{location}, shadowOf(entry).getLastRequestedPermission().requestedPermissions);
         grant(location);
         entry.onRequestPermissionsResult(1, new String[]{location}, new int[]{0});
         shadowOf(entry.getMainLooper()).idle();
