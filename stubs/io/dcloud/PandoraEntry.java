@@ -57,6 +57,11 @@ public class PandoraEntry extends Activity implements IApp {
     }
 
     @Override
+    public void unregisterSysEventListener(ISysEventListener listener, ISysEventListener.SysEventType type) {
+        resultListeners.remove(listener);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (ISysEventListener listener : new ArrayList<>(resultListeners)) {

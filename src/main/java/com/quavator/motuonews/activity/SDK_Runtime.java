@@ -23,6 +23,8 @@ public class SDK_Runtime extends PandoraEntry {
                     Object[] objs = (Object[]) args;
                     int action = ((Integer) objs[0]).intValue();
                     int id = ((Integer) objs[1]).intValue();
+                    // one listener a photo: it leaves once the camera's result (request 110) is in
+                    if (action == 110) SDK.obtainCurrentApp().unregisterSysEventListener(this, t);
                     return false;
                 }
 
