@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's API server (https://api.example:9001, not to be had here): a small JDK HTTPS
  * server on this machine, which stubs/hosts points api.example at. Its certificate for api.example is
- * target/api.p12 (made by build/prepare.sh), which it also makes the JVM's HTTPS connections trust. It serves the paths that the app
- * posts to, checks the fields each needs, stores what it gets and answers the app's JSON:
+ * target/api.p12 (made by build/prepare.sh), which it also makes the JVM's HTTPS connections trust.
+ * It serves the paths that the app posts to, checks the fields each needs, stores what it gets and
+ * answers the app's JSON:
  * {"errorCode":"0","data":{"id":...}}, else another code and a message.
  */
 package api;
@@ -12,7 +13,6 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;

@@ -591,10 +591,9 @@ public class Helper{
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             new TopCirTraDialog(activity, R.style.ActionTopDialogStyle, Manifest.permission.ACCESS_FINE_LOCATION).show();
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-            SharedPreferences info = activity.getSharedPreferences("info", Context.MODE_PRIVATE);
             // No rationale after an earlier request means the system will not prompt again, so the
             // user is sent to the app's settings page; before the first request the system is asked.
-            if (!shouldShowRequestPermissionRationale && info.getBoolean("locationAsked", false)) {
+            if (!shouldShowRequestPermissionRationale && sharedPreferences.getBoolean("locationAsked", false)) {
                 new AlertDialog.Builder(activity)
                         .setTitle("权限提醒：")
                         .setMessage("请到设置里边手动授权位置信息权限")
@@ -623,7 +622,7 @@ public class Helper{
                         .show();
             } else {
                 new TopCirTraDialog(activity, R.style.ActionTopDialogStyle, Manifest.permission.ACCESS_FINE_LOCATION).show();
-                info.edit().putBoolean("locationAsked", true).apply();
+                sharedPreferences.edit().putBoolean("locationAsked", true).apply();
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         } else {
