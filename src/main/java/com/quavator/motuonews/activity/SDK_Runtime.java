@@ -21,10 +21,9 @@ public class SDK_Runtime extends PandoraEntry {
             ISysEventListener listener = new ISysEventListener() {
                 public boolean onExecute(SysEventType t, Object args) {
                     Object[] objs = (Object[]) args;
-                    int action = ((Integer) objs[0]).intValue();
-                    int id = ((Integer) objs[1]).intValue();
+                    int requestCode = (Integer) objs[0];
                     // one listener a photo: it leaves once the camera's result (request 110) is in
-                    if (action == 110) SDK.obtainCurrentApp().unregisterSysEventListener(this, t);
+                    if (requestCode == 110) SDK.obtainCurrentApp().unregisterSysEventListener(this, t);
                     return false;
                 }
 
