@@ -8,15 +8,15 @@ import io.dcloud.common.util.JSUtil;
 public class WebViewMode_FeatureImpl implements IFeature {
     /**
      * @param iWebview： 原生界面的webview
-     * @param s：              api的函数名称
-     * @param strings：      参数列表
+     * @param action：         api的函数名称
+     * @param args：           参数列表
      * @return 返回的数据
      */
     @Override
-    public String execute(IWebview iWebview, String s, String[] strings) {
+    public String execute(IWebview iWebview, String action, String[] args) {
         // Only the action name "test" is recognised, compared case-sensitively; any other name,
         // including null, falls through and returns null.
-        if ("test".equals(s)) {
+        if ("test".equals(action)) {
             // The string is wrapped by JSUtil as a JavaScript value, which is returned to the
             // calling page as the call's result.
             return JSUtil.wrapJsVar("xxxxxxxxxx");
