@@ -422,11 +422,9 @@ public class Helper{
      * Returns null if exec throws IOException. Callers must handle a null Process.
      */
     public static Process execRuntimeProcess(String cmd) {
-        Runtime runtime;
         Process proc = null;
         try {
-            runtime = Runtime.getRuntime();
-            proc = runtime.exec(cmd);
+            proc = Runtime.getRuntime().exec(cmd);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -443,9 +441,9 @@ public class Helper{
     }
 
     public void endParam(String param) {
-        MyPandoraEntryActivity currentActivity2 = MyPandoraEntryActivity.context;
-        if (currentActivity2 != null) {
-            currentActivity2.endParam(param);
+        MyPandoraEntryActivity currentActivity = MyPandoraEntryActivity.context;
+        if (currentActivity != null) {
+            currentActivity.endParam(param);
         }
     }
 
